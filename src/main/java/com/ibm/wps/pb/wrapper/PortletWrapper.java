@@ -52,7 +52,7 @@ import org.apache.jetspeed.portlet.event.WindowListener;
  */
 public class PortletWrapper extends PortletAdapter implements ActionListener, PropertyListener, PortletPageListener,
 		MessageListener, PortletSessionListener, WindowListener, PortletApplicationSettingsAttributesListener,
-		EventPhaseListener {
+		EventPhaseListener, PortletTitleListener, PortletSettingsAttributesListener {
 
 	private static final String COPYRIGHT = Copyright.SHORT;
 
@@ -163,6 +163,8 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 			this.appPageListener = (PortletPageListener) this.appPortlet;
 		if (this.appPortlet instanceof PortletSessionListener)
 			this.appSessionListener = (PortletSessionListener) this.appPortlet;
+		if (this.appPortlet instanceof PortletTitleListener)
+			this.appTitleListener = (PortletTitleListener) this.appPortlet;
 		if (this.appPortlet instanceof PortletSettingsAttributesListener)
 			this.appPSAttributesListener = (PortletSettingsAttributesListener) this.appPortlet;
 		if (this.appPortlet instanceof WindowListener)

@@ -1,0 +1,6 @@
+// Stands in for the portal's portlet API, which the portal hands to this portlet; not this project's code.
+package org.apache.jetspeed.portlet.event;
+
+/** A portlet application settings attribute that was added, replaced or removed. */
+public class PortletApplicationSettingsAttributeEvent {
+}
