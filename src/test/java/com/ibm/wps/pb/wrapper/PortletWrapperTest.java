@@ -278,7 +278,7 @@ public class PortletWrapperTest {
 		wrapper.windowMaximized(window);
 		wrapper.windowMinimized(window);
 		wrapper.windowRestored(window);
-		wrapper.messageReceived(new MessageEvent(request));
+		wrapper.messageReceived(new MessageEvent());
 		PortletApplicationSettingsAttributeEvent event = new PortletApplicationSettingsAttributeEvent();
 		wrapper.attributeAdded(event);
 		wrapper.attributeReplaced(event);
