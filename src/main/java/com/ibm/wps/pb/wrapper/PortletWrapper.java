@@ -192,8 +192,8 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 		
 		//get a property broker service internal instance
 		try {
-			// If the service lookup fails, the error is logged and init continues, leaving
-			// pbService and wrapperUtils null.
+			// If the service lookup fails, the error is logged and the portlet is made unavailable,
+			// as the page and event calls below all need pbService and wrapperUtils.
 			this.pbService = (PropertyBrokerServiceInternal)portletConfig.getContext().getService(PropertyBrokerServiceInternal.class);
 			// The wrapper utilities get both this wrapper and the application portlet, so
 			// dispatching can reach either one.
@@ -204,6 +204,7 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 			log.message(100, "init",
 					PropertyBrokerMessages.SERVICE_NOT_FOUND_1,
 					new Object[] { "PropertyBrokerServiceInternal" }, ex1);
+			throw new UnavailableException(errMessage);
 		}
 		this.pageTgtInfo = PortletCollectionInfo.getInstance();								
 	}

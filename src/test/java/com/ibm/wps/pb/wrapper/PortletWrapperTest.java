@@ -160,6 +160,11 @@ public class PortletWrapperTest {
 		assertEquals(2, errors.size());
 	}
 
+	@Test(expected = UnavailableException.class)
+	public void initWithoutTheBrokerServiceIsUnavailable() throws Exception {
+		wrapper.init(new PortletConfig("test", new PortletContext(null), initParameters));
+	}
+
 	@Test
 	public void c2aEnableFalseSendsActionsStraightOnAndDropsProperties() throws Exception {
 		attributes.put("c2a-enable", "FALSE");
