@@ -131,8 +131,7 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 			log.message(100, "init",
 					PropertyBrokerMessages.APPLICATION_PORTLET_MUST_BE_SPECIFIED_USING_INIT_PARAMETER_1,
 					new Object[] { "c2a-application-portlet-class" });
-			String errMessage = "Application portlet was not specified.";
-			throw new UnavailableException(errMessage);
+			throw new UnavailableException("Application portlet was not specified.");
 		}
 		if (log.isLogging(111)) {
 			log.text(111, "init",
@@ -181,8 +180,7 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 		try {
 			// A ServletException from the servlet-level init is only logged; the portlet-level
 			// init below still runs, and init does not fail because of it.
-			this.appPortlet.init((ServletConfig) PortletUtils
-					.getServletConfig(portletConfig));
+			this.appPortlet.init(PortletUtils.getServletConfig(portletConfig));
 		} catch (ServletException se) {
 			log.message(100, "init",
 					PropertyBrokerMessages.FAILED_TO_INITIALIZE_APPLICATION_PORTLET_1,
@@ -197,7 +195,7 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 			this.pbService = (PropertyBrokerServiceInternal)portletConfig.getContext().getService(PropertyBrokerServiceInternal.class);
 			// The wrapper utilities get both this wrapper and the application portlet, so
 			// dispatching can reach either one.
-			this.wrapperUtils = new PortletWrapperUtils(portletConfig, this.pbService,(PortletWrapper)this,this.appPortlet);
+			this.wrapperUtils = new PortletWrapperUtils(portletConfig, this.pbService,this,this.appPortlet);
 		} catch (PortletException ex1) {
 			String errMessage = "PortletWrapper init : error getting PropertyBrokerService in context of application portlet"
 					+ appPortletClassName;
