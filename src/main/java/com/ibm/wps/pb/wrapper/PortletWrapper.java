@@ -90,7 +90,7 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 
 	private EventPhaseListener appEventPhaseListener = null;
 
-	private PropertyListener appPropertyProvider = null;
+	private PropertyListener appPropertyListener = null;
 
 	private WindowListener appWindowListener = null;
 
@@ -173,7 +173,7 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 		if (this.appPortlet instanceof EventPhaseListener)
 			this.appEventPhaseListener = (EventPhaseListener) this.appPortlet;
 		if (this.appPortlet instanceof PropertyListener)
-			this.appPropertyProvider = (PropertyListener) this.appPortlet;
+			this.appPropertyListener = (PropertyListener) this.appPortlet;
 
 
 		// Initialize application portlet.
@@ -458,8 +458,8 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 		// is enabled and the application portlet cannot take them, an error is logged instead.
 		if(this.c2aEnabled) {
 
-			if (this.appPropertyProvider != null)
-				this.appPropertyProvider.setProperties(request, propValues);
+			if (this.appPropertyListener != null)
+				this.appPropertyListener.setProperties(request, propValues);
 			else log.message(100,"setProperties",PropertyBrokerMessages.PROTOCOL_ERROR_PORTLET_DOES_NOT_IMPLEMENT_PROPERTYPROVIDER_1,new Object[]{this.portletName});
 		}
 		
@@ -681,13 +681,13 @@ public class PortletWrapper extends PortletAdapter implements ActionListener, Pr
 	/**
 	 * The title is delegated only when appTitleListener is set.
 	 */
-	public void doTitle(PortletRequest title, PortletResponse writer)
+	public void doTitle(PortletRequest request, PortletResponse response)
 			throws PortletException, IOException {
 		if (log.isLogging(111))
-			log.entry(111,"doTitle",new Object[]{title,writer});
+			log.entry(111,"doTitle",new Object[]{request,response});
 		
 		if (this.appTitleListener != null)
-			this.appTitleListener.doTitle(title, writer);
+			this.appTitleListener.doTitle(request, response);
 		
 		if (log.isLogging(111))
 			log.exit(111,"doTitle");
